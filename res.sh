@@ -1,7 +1,7 @@
 # Packages the app for Robolectric with Debian's aapt: ids fixed from R.java, library files from npm.
-# Called by Maven in generate-resources with the local Maven repository.
+# Called by Maven in generate-resources with the local Maven repository and android-all's version.
 set -e
-m2=$1 t=$PWD/target
+m2=$1 android=$2 t=$PWD/target
 g=$t/res
 mkdir -p $g/values $g/drawable $g/raw $t/npm $t/test-classes/com/android/tools
 awk 'BEGIN { print "<resources>" } / class / { t = $5 } / = 0x/ { n = $4; if (t == "style") gsub("_", ".", n)
@@ -19,7 +19,7 @@ find node_modules -name '*.png' -o -name '*.ttf' | while read f; do
 done
 cd - > /dev/null
 aapt package -f --auto-add-overlay -M src/main/AndroidManifest.xml -S $g -S src/main/res \
-  -I $m2/org/robolectric/android-all/14-robolectric-10818077/android-all-14-robolectric-10818077.jar -F $t/app.apk
+  -I $m2/org/robolectric/android-all/$android/android-all-$android.jar -F $t/app.apk
 printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=tech.qualelor.eurosono\n' \
   $PWD/src/main/AndroidManifest.xml $t/app.apk > $t/test-classes/com/android/tools/test_config.properties
 unzip -p $m2/androidx/test/monitor/1.8.0/monitor-1.8.0.aar classes.jar > $t/monitor.jar
